@@ -86,11 +86,10 @@ public class CustomAdapter extends BaseAdapter {
         }
         else
         {
-            // toString() gives the JSON form, so a string option shows inside double quotes.
-            answerGiven.setText("Your Answer:  " + jsonObject.get("options").getAsJsonArray().get(answers.get(position)).toString() );
+            answerGiven.setText("Your Answer:  " + jsonObject.get("options").getAsJsonArray().get(answers.get(position)).getAsString() );
         }
 
-        correctAnswer.setText("Correct Answer: " + jsonObject.get("options").getAsJsonArray().get(answer).toString());
+        correctAnswer.setText("Correct Answer: " + jsonObject.get("options").getAsJsonArray().get(answer).getAsString());
 
 
         return convertView;
