@@ -12,11 +12,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -57,7 +59,15 @@ public class AppTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.image)).getDrawable()).getCreatedFromResId();
     }
 
     private static void choose(PlayGame game, int option) {
@@ -148,7 +158,7 @@ public class AppTest {
     public void finishAndScore() {
         Score score = playToScore();
         assertEquals("1/10", text(score, R.id.score));
-        assertEquals(0.5f, ((android.widget.RatingBar) score.findViewById(R.id.rating)).getRating(), 0f);
+        assertEquals(0.5f, ((RatingBar) score.findViewById(R.id.rating)).getRating(), 0f);
         assertEquals("Aww", text(score, R.id.word));
     }
 
@@ -160,19 +170,17 @@ public class AppTest {
         ListView list = answers.findViewById(R.id.list_answers);
         assertEquals(10, list.getAdapter().getCount());
 
-        JsonArray options = score.filteredQues.get(0).getAsJsonObject().get("options").getAsJsonArray();
-        String right = options.get(score.filteredQues.get(0).getAsJsonObject().get("answer").getAsInt()).getAsString();
+        JsonObject first = score.filteredQues.get(0).getAsJsonObject();
+        String right = first.get("options").getAsJsonArray().get(first.get("answer").getAsInt()).getAsString();
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(score.filteredQues.get(0).getAsJsonObject().get("ques").getAsString().toUpperCase(),
-                ((TextView) row.findViewById(R.id.question_id)).getText().toString());
-        assertEquals("Your Answer:  " + right, ((TextView) row.findViewById(R.id.answerGiven)).getText().toString());
-        assertEquals("Correct Answer: " + right, ((TextView) row.findViewById(R.id.answerCorrected)).getText().toString());
-        assertEquals(R.drawable.correct, shadowOf(((ImageView) row.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
-
+        assertEquals(first.get("ques").getAsString().toUpperCase(), text(row, R.id.question_id));
+        assertEquals("Your Answer:  " + right, text(row, R.id.answerGiven));
+        assertEquals("Correct Answer: " + right, text(row, R.id.answerCorrected));
+        assertEquals(R.drawable.correct, icon(row));
         for (int unanswered : new int[] {2, 5}) {
             row = list.getAdapter().getView(unanswered, null, list);
-            assertEquals("Your Answer:  --", ((TextView) row.findViewById(R.id.answerGiven)).getText().toString());
-            assertEquals(R.drawable.incorrect, shadowOf(((ImageView) row.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
+            assertEquals("Your Answer:  --", text(row, R.id.answerGiven));
+            assertEquals(R.drawable.incorrect, icon(row));
         }
     }
 
