@@ -226,6 +226,7 @@ public class PlayGame extends Activity {
                   if(count == quesCount - 2)
                   {
                       next.setVisibility(View.GONE);
+                      previous.setVisibility(View.VISIBLE);
                   }
                   else
                   {
@@ -307,6 +308,7 @@ public class PlayGame extends Activity {
                   if(count == 1)
                   {
                       previous.setVisibility(View.GONE);
+                      next.setVisibility(View.VISIBLE);
                   }
                   else
                   {
