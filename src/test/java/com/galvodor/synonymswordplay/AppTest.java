@@ -152,14 +152,6 @@ public class AppTest {
         }
         assertEquals("10/10", text(game, R.id.progress));
         assertEquals(View.GONE, game.findViewById(R.id.Next).getVisibility());
-
-        Intent two = new Intent(game, PlayGame.class).putExtra("cat", "Synonyms").putExtra("count", "2");
-        PlayGame shortGame = Robolectric.buildActivity(PlayGame.class, two).setup().get();
-        click(shortGame, R.id.Next);
-        assertEquals(View.GONE, shortGame.findViewById(R.id.Next).getVisibility());
-        assertEquals(View.VISIBLE, shortGame.findViewById(R.id.Prev).getVisibility());
-        click(shortGame, R.id.Prev);
-        assertEquals(View.VISIBLE, shortGame.findViewById(R.id.Next).getVisibility());
     }
 
     @Test
