@@ -38,7 +38,7 @@ public class PlayGame extends Activity {
     JsonArray jsonArray;
     int quesCount;
     String category;
-    TextView editText;
+    TextView questionText;
     TextView catText;
     TextView progress;
     Button next;
@@ -103,7 +103,7 @@ public class PlayGame extends Activity {
              answers.put(i, Util.NOT_ATTEMPDED);
          }
 
-         editText = (TextView)findViewById(R.id.question);
+         questionText = (TextView)findViewById(R.id.question);
          radioGroup = (RadioGroup)findViewById(R.id.answers);
          catText = (TextView)findViewById(R.id.cat);
 
@@ -186,16 +186,16 @@ public class PlayGame extends Activity {
 
          // Each question object needs "ques", an "options" array of at least four entries and an
          // integer "answer" index into it.
-         editText.setText(filteredQues.get(count).getAsJsonObject().get("ques").getAsString().toUpperCase());
+         questionText.setText(filteredQues.get(count).getAsJsonObject().get("ques").getAsString().toUpperCase());
 
 
-          JsonArray jsonArray1 =  filteredQues.get(count).getAsJsonObject().get("options").getAsJsonArray();
+          JsonArray options =  filteredQues.get(count).getAsJsonObject().get("options").getAsJsonArray();
 
 
-          a0.setText(jsonArray1.get(0).getAsString());
-          a1.setText(jsonArray1.get(1).getAsString());
-          a2.setText(jsonArray1.get(2).getAsString());
-          a3.setText(jsonArray1.get(3).getAsString());
+          a0.setText(options.get(0).getAsString());
+          a1.setText(options.get(1).getAsString());
+          a2.setText(options.get(2).getAsString());
+          a3.setText(options.get(3).getAsString());
 
 
       // The first question has nothing before it.
@@ -265,15 +265,15 @@ public class PlayGame extends Activity {
 
                   int saveAns = answers.get(count);
 
-                  editText.setText(filteredQues.get(count).getAsJsonObject().get("ques").getAsString().toUpperCase());
+                  questionText.setText(filteredQues.get(count).getAsJsonObject().get("ques").getAsString().toUpperCase());
 
-                  JsonArray jsonArray1 =  filteredQues.get(count).getAsJsonObject().get("options").getAsJsonArray();
+                  JsonArray options =  filteredQues.get(count).getAsJsonObject().get("options").getAsJsonArray();
 
 
-                  a0.setText(jsonArray1.get(0).getAsString());
-                  a1.setText(jsonArray1.get(1).getAsString());
-                  a2.setText(jsonArray1.get(2).getAsString());
-                  a3.setText(jsonArray1.get(3).getAsString());
+                  a0.setText(options.get(0).getAsString());
+                  a1.setText(options.get(1).getAsString());
+                  a2.setText(options.get(2).getAsString());
+                  a3.setText(options.get(3).getAsString());
 
 
                   // Clearing first stops the previous question's choice from showing on this one.
@@ -340,15 +340,15 @@ public class PlayGame extends Activity {
 
                    int saveAns = answers.get(count);
 
-                  editText.setText(filteredQues.get(count).getAsJsonObject().get("ques").getAsString().toUpperCase());
+                  questionText.setText(filteredQues.get(count).getAsJsonObject().get("ques").getAsString().toUpperCase());
 
-                  JsonArray jsonArray1 =  filteredQues.get(count).getAsJsonObject().get("options").getAsJsonArray();
+                  JsonArray options =  filteredQues.get(count).getAsJsonObject().get("options").getAsJsonArray();
 
 
-                  a0.setText(jsonArray1.get(0).getAsString());
-                  a1.setText(jsonArray1.get(1).getAsString());
-                  a2.setText(jsonArray1.get(2).getAsString());
-                  a3.setText(jsonArray1.get(3).getAsString());
+                  a0.setText(options.get(0).getAsString());
+                  a1.setText(options.get(1).getAsString());
+                  a2.setText(options.get(2).getAsString());
+                  a3.setText(options.get(3).getAsString());
 
 
                   radioGroup.clearCheck();
@@ -421,13 +421,13 @@ public class PlayGame extends Activity {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
 
-        String json = null;
+        String line = null;
         if(is != null)
         {
             try {
-                while (null != (json = reader.readLine()))
+                while (null != (line = reader.readLine()))
                 {
-                    buf.append(json);
+                    buf.append(line);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -440,8 +440,7 @@ public class PlayGame extends Activity {
         }
         JsonParser jsonParser = new JsonParser();
         JsonElement jsonElement = jsonParser.parse(buf.toString());
-        JsonArray jsonObject = jsonElement.getAsJsonArray();
-        return jsonObject;
+        return jsonElement.getAsJsonArray();
 
     }
 
