@@ -151,9 +151,7 @@ public class PlayGame extends Activity {
           if(Util.selectedColor == null || Util.selectedColor == "")
           {
               int index = Util.getRandom(Util.colors.length);
-              final String rate = Util.colors[index];
-
-              Util.selectedColor = rate;
+              Util.selectedColor = Util.colors[index];
 
           }
 

@@ -74,8 +74,7 @@ public class Score extends Activity {
         if("".equals(Util.selectedColor) || Util.selectedColor == null)
         {
             int index = Util.getRandom(Util.colors.length);
-            final String rate = Util.colors[index];
-            Util.selectedColor = rate;
+            Util.selectedColor = Util.colors[index];
 
         }
 

@@ -39,8 +39,7 @@ public class ShowAnswers  extends Activity{
         if(Util.selectedColor == null || Util.selectedColor == "")
         {
             int index = Util.getRandom(Util.colors.length);
-            final String rate = Util.colors[index];
-            Util.selectedColor = rate;
+            Util.selectedColor = Util.colors[index];
 
         }
 
