@@ -65,8 +65,8 @@ public class CustomAdapter extends BaseAdapter {
 
         question.setText(jsonObject.get("ques").getAsString().toUpperCase());
 
-        // A missing entry falls back to 10, the same value as Util.NOT_ATTEMPDED.
-        int givenAnswer = 10;
+        // A missing entry counts as not attempted.
+        int givenAnswer = Util.NOT_ATTEMPDED;
         if(answers.get(position) != null) {
             givenAnswer =  answers.get(position);
         }
