@@ -32,7 +32,7 @@ import java.io.InputStreamReader;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The jobs of shared/JOBS.md, each run as a user runs it, from the launcher on. */
+/** What a user does with the app, each run as a user runs it, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
